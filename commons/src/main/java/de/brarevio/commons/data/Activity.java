@@ -234,7 +234,7 @@ public class Activity {
 					if (   relation.getLemma("").compareToIgnoreCase(strPreposition) == 0
 						&& conceptObject.getLemma("").compareToIgnoreCase(strObject) == 0
 						&& relation.getConcept1Type(-1) == 1
-						&& relation.getConcept1Id(-1) == action.getId(-2))
+						&& relation.getConcept1Id(-1).equals(action.getId(-2)))
 						return true;
 			}
 		
@@ -388,7 +388,7 @@ public class Activity {
 	// checks if active subject, action and direct object of this activity 
 	// fulfill the given criteria.
 	{
-		return (    (strSubject == null && getActiveSubject() == null) 
+		return (  ( (strSubject == null && getActiveSubject() == null) 
 			   	    || (   strSubject != null 
 			   	    	&& getActiveSubject() != null
 			   	    	&& (    (checkWithTokens 
@@ -400,7 +400,7 @@ public class Activity {
 			   	    					&& getActiveSubject().getLemma().compareToIgnoreCase(strSubject) == 0
 			   	    				)
 			   	    		)
-			   	    )
+			   	    ) )
 			   	 &&
 			   	 (    (strAction == null && getAction() == null) 
 		   	         || (   strAction != null 
