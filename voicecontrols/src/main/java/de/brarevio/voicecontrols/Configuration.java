@@ -10,10 +10,20 @@ public class Configuration {
 
     private static final boolean CONNECTTOLOCALHOST=false;
     private static final boolean ENABLEBACKEND=true;
+    private static final String LOCALHOSTROOTURL="http://10.0.2.2:8080/_ah/api/";
 
+    /**
+     * System property that holds the local backend's root URL. Setting it also switches the
+     * service to the local backend.
+     */
+    public static final String PROPERTY_LOCALHOSTROOTURL="de.brarevio.voicecontrols.localHostRootUrl";
 
     public final static boolean doConnectToLocalHost() {
-        return CONNECTTOLOCALHOST;
+        return CONNECTTOLOCALHOST || System.getProperty(PROPERTY_LOCALHOSTROOTURL) != null;
+    }
+
+    public final static String getLocalHostRootUrl() {
+        return System.getProperty(PROPERTY_LOCALHOSTROOTURL, LOCALHOSTROOTURL);
     }
     
     /**
@@ -21,7 +31,7 @@ public class Configuration {
      * doConnectToLocalHost.
      */
     public final static boolean doConnectToAppEngine() {
-        return !CONNECTTOLOCALHOST;
+        return !doConnectToLocalHost();
     }
     
     public final static boolean isBackendEnabled() {

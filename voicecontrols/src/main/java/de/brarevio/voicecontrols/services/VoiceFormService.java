@@ -398,7 +398,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
        	   		 {
        	   			 // Use this for a local dev_appserver
        				 ApiVoiceForm.Builder builder = new ApiVoiceForm.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), null)
-       						 .setRootUrl("http://10.0.2.2:8080/_ah/api/")
+       						 .setRootUrl(Configuration.getLocalHostRootUrl())
        						 .setGoogleClientRequestInitializer(new GoogleClientRequestInitializer() {
        							 @Override
        							 public void initialize(
