@@ -1,0 +1,103 @@
+package de.brarevio.voicecontrols.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+
+import de.brarevio.commons.data.VoiceForm;
+import de.brarevio.commons.data.VoiceFormResult;
+import de.brarevio.voicecontrols.FormDriver;
+import de.brarevio.voicecontrols.MainLooper;
+import de.brarevio.voicecontrols.TestActivity;
+import de.brarevio.voicecontrols.voiceform.VoiceFormBuilder;
+import de.brarevio.voicecontrols.voiceform.VoiceFormListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceFormServiceTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FormDriver.backend().setRequestLimit(null);
+    }
+
+    private static VoiceFormService startPizzaForm() throws Exception {
+        Robolectric.buildActivity(TestActivity.class).create();
+        return (VoiceFormService) FormDriver.startService();
+    }
+
+    private static void awaitCancelToast(int iReturnCode) throws InterruptedException {
+        MainLooper.idleUntil("the cancel toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("onVoiceFormCanceled: " + iReturnCode, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answerPastTheRequestLimitCancelsTheForm() throws Exception {
+        FormDriver.backend().setRequestLimit(1);
+        startPizzaForm();
+
+        FormDriver.reply(FormDriver.awaitEnquiry(), "I want to order a pizza");
+        FormDriver.reply(FormDriver.awaitEnquiry(), "salami");
+
+        awaitCancelToast(VoiceFormService.VFE_LIMITEXCEEDED);
+    }
+
+    @Test
+    public void abortingTheRunFormTaskCancelsTheForm() throws Exception {
+        VoiceFormService service = startPizzaForm();
+        FormDriver.awaitEnquiry();
+
+        service.getAsyncTaskTracker().abortTask(VoiceFormService.KEY_RUNFORMTASK);
+
+        awaitCancelToast(VoiceFormService.VFE_TECHNICALABORT);
+    }
+
+    @Test
+    public void dismissingTheEnquiryStopsTheService() throws Exception {
+        VoiceFormService service = startPizzaForm();
+        Notification enquiry = FormDriver.awaitEnquiry();
+
+        enquiry.deleteIntent.send();
+
+        MainLooper.idleUntil("the service to stop", () -> shadowOf(service).isStoppedBySelf());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void answerWithoutCommandObjectCompletesAsInvalidCommand() throws Exception {
+        final VoiceFormResult[] result = new VoiceFormResult[1];
+        new VoiceFormBuilder(RuntimeEnvironment.getApplication(), "user",
+                new VoiceForm().setEnquiry("What do you want to order?")
+                        .setCommandActions(new ArrayList<String>(Arrays.asList("order")))
+                        .setCommandObjects(new ArrayList<String>(Arrays.asList("pizza"))),
+                new VoiceFormListener() {
+                    @Override
+                    public void onVoiceFormCompleted(VoiceFormResult formResult) {
+                        result[0] = formResult;
+                    }
+
+                    @Override
+                    public void onVoiceFormCanceled(int iReturnCode) {
+                    }
+                }).start();
+        FormDriver.startService();
+
+        FormDriver.reply(FormDriver.awaitEnquiry(), "I want to order a burger");
+
+        MainLooper.idleUntil("the form to complete", () -> result[0] != null);
+        assertEquals(Integer.valueOf(VoiceFormResult.VFR_INVALIDCOMMAND), result[0].getResultType());
+        assertNull(result[0].getEnteredActivity());
+    }
+}
