@@ -70,14 +70,14 @@ public class VoiceFormResult
 	}
 	/**
 	 * Returns the first matching entry in list order, or null when no list exists or nothing
-	 * matches. A null entry from a "~" would throw NullPointerException at the match call.
+	 * matches. A null entry from a "~" is passed over.
 	 */
 	public Activity findActivity(String strSubject, String strAction, String strObject, boolean checkWithTokens)
 	{
 		if(m_listInputAnalysisResults_Activity == null) return null;
 		for(Activity act : m_listInputAnalysisResults_Activity)
 		{
-			if(act.doesActivityMatch(strSubject, strAction, strObject, checkWithTokens)) return act;
+			if(act != null && act.doesActivityMatch(strSubject, strAction, strObject, checkWithTokens)) return act;
 		}
 		return null; // not found
 	}

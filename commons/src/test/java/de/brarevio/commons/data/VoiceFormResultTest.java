@@ -71,6 +71,8 @@ public class VoiceFormResultTest {
 		Activity order = activity("Ordered", "order", "pizza");
 		VoiceFormResult result = new VoiceFormResult()
 				.addInputAnalysisResult(activity("get", "get", "pasta"), null, true)
+				// an answered enquiry leaves an entry without activity before the match
+				.addInputAnalysisResult(null, new VoiceAttribute().setName("Size"), false)
 				.addInputAnalysisResult(order, null, true);
 
 		assertSame(order, result.findActivity(null, "ORDER", "pizza", false));
