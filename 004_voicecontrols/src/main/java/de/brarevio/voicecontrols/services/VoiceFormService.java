@@ -134,8 +134,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
     private static ApiVoiceForm apiVoiceForm=null;
 
     protected VoiceReplyIntentReceiver m_VoiceReplyReceiver;
-    private boolean m_bWaitingForInput = false;
-    private String m_strReceivedInput=null;
+    private volatile boolean m_bWaitingForInput = false;
+    private volatile String m_strReceivedInput=null;
     private NotificationManagerCompat notificationManager;
     /**
      * Built in onCreate, before onStartCommand executes it.
@@ -190,9 +190,14 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
                 // The first step starts without an earlier result and asks the form's own
                 // top-level enquiry.
                 result = processStep(null, m_VoiceForm.getEnquiry(), m_VoiceForm.getEnquiryActionIconResource(), m_VoiceForm.getEnquiryAction());
-                // A null result or result type 10 ends the run with VFE_LIMITEXCEEDED instead of
-                // sending a completed result.
-                if (isLimitExceeded(result))
+                // A cancelled task reports nothing more: whoever cancelled it has broadcast why. A
+                // null result, from a failed backend call, ends the run with VFE_TECHNICALABORT and
+                // result type 10 with VFE_LIMITEXCEEDED instead of sending a completed result.
+                if (isCancelled())
+                    return null;
+                if (result == null)
+                    onVoiceControlCanceled(VFE_TECHNICALABORT);
+                else if (isLimitExceeded(result))
                     onVoiceControlCanceled(VFE_LIMITEXCEEDED);
                 else
                     onVoiceControlCompleted(result);
@@ -215,9 +220,9 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 
     /**
      * Prompts the user, sends the form to the backend and merges the new answer with the previous
-     * result. It recurses while the backend asks for another attribute. It returns null when the
-     * merged result is null or requests no attribute. That null is then treated as exceeding the
-     * limit.
+     * result. It recurses while the backend asks for another attribute, and asks the form's own
+     * enquiry again while the form is not completed. A null or type 10 merged result is returned
+     * as it is, and null when the task is cancelled.
      */
     private VoiceFormResult processStep(VoiceFormResult oldResult,String strOpenEnquiry,int iEnquiryActionIcon,String strEnquiryAction) {
         VoiceFormResult mergedResult = null;
@@ -226,9 +231,11 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
         Log.d(TAG, "processStep, with enquiry: " + strOpenEnquiry);
         // This blocks the background thread until a voice reply sets the input.
         m_VoiceForm.setInput(getVoiceControlInput(m_VoiceForm.getIconResource(), m_VoiceForm.getLabel(), strOpenEnquiry,iEnquiryActionIcon,strEnquiryAction, BitmapFactory.decodeResource(getResources(), m_VoiceForm.getBackgroundImageResource())));
+        if (m_taskRunForm.isCancelled())
+            return null;
         mergedResult = mergeResults(oldResult, callBackend());
 
-        if ((mergedResult != null) && (mergedResult.getRequestedAttribute() != null)) {
+        if (!isLimitExceeded(mergedResult)) {
             Log.d(TAG, "requested attribute: " + mergedResult.getRequestedAttribute());
             attribute = mergedResult.getRequestedAttribute();
             // The context attribute tells the backend which attribute the next input answers.
@@ -242,7 +249,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
                 return processStep(mergedResult, attribute.getEnquiry(), attribute.getEnquiryActionIconResource(),attribute.getEnquiryAction());
         }
 
-        return null;
+        return mergedResult;
     }
 
     @Override
@@ -250,11 +257,14 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
         Log.d(TAG, "Received start id " + startId + ": " + intent);
 
         // We want this service to continue running until it is explicitly
-        // stopped, so return sticky.
-        m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VoiceFormService.VOICEFORM));
-        // The thread pool executor keeps this task from queuing behind other AsyncTasks. The task
-        // blocks for long periods while it waits for speech input.
-        m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // stopped, so return sticky. The task runs once: a restart without intent brings no form,
+        // and a further start leaves the running form.
+        if (intent != null && m_taskRunForm.getStatus() == AsyncTask.Status.PENDING) {
+            m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VoiceFormService.VOICEFORM));
+            // The thread pool executor keeps this task from queuing behind other AsyncTasks. The task
+            // blocks for long periods while it waits for speech input.
+            m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
         return START_STICKY;
     }
 
@@ -328,6 +338,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
             @Override
             public void onVoiceReplyFailed() {
                 Log.d(TAG, "onVoiceReplyFailed");
+                m_taskRunForm.cancel(true);
+                onVoiceControlCanceled(VFE_SPEECHCANCELED);
             }
         };
         // The flag is set before the notification is posted, so a reply that arrives quickly
@@ -364,21 +376,21 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 
         notificationManager.notify(NOTIFICATIONID, notification);
         Log.d(TAG, "notification should be issued!");
-        // Polls every 300 ms until onVoiceReplyReceived clears the flag. A failed reply leaves the
-        // flag set, so the loop keeps waiting.
+        // Polls every 300 ms until onVoiceReplyReceived clears the flag. A failed reply cancels the
+        // task, and its interrupt ends the wait.
         while (m_bWaitingForInput) {
             try {
                 Thread.sleep(300); //sleep for 300 milliseconds, may replace this with something more appropriate
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return null;
             }
         }
         return m_strReceivedInput;
     }
 
     /**
-     * Returns null on any IOException. The caller treats a null merged result as exceeding the
-     * limit.
+     * Returns null on any IOException. The caller reports a null merged result as a technical
+     * abort.
      */
     protected VoiceFormResult callBackend() {
         VoiceFormResult resultData = null;
@@ -429,7 +441,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
             resultData = VoiceFormResult.parseFromString(resultBean.getVoiceFormResult());
 
         } catch (IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
             return null;
         }
         return resultData;
@@ -513,6 +525,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
             }
             listOldResults.remove(0);
         }
+        // Current attributes that match no old one are kept as they are.
+        listNewResults.addAll(listCurrentResults);
 
         /*
            * Iterate over Voiceform attributes, to determine whether only optionally specified attributes are left open
@@ -543,10 +557,10 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
                 if (oldResult != null)
                     currentResult.setEnteredActivity(oldResult.getEnteredActivity());
                 // When no activity was entered in this step, the requested number and unit are
-                // carried over from the previous result.
-                if ((oldResult != null) && ((oldResult.getRequestedNumber() == null) || (oldResult.getRequestedNumber() != 0)))
+                // carried over from the previous result where it holds them.
+                if ((oldResult != null) && (oldResult.getRequestedNumber() != null) && (oldResult.getRequestedNumber() != 0))
                     currentResult.setRequestedNumber(oldResult.getRequestedNumber());
-                if ((oldResult != null) && ((oldResult.getRequestedUnit() == null) || (oldResult.getRequestedUnit().length() == 0)))
+                if ((oldResult != null) && (oldResult.getRequestedUnit() != null) && (oldResult.getRequestedUnit().length() != 0))
                     currentResult.setRequestedUnit(oldResult.getRequestedUnit());
             }
 
@@ -574,8 +588,9 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
             }
         }
 
-        // Current attributes that never matched an old one are neither in listNewResults nor added
-        // back. The returned object keeps the backend's own attribute list.
+        // The returned object carries the merged attribute list.
+        if (currentResult != null)
+            currentResult.setAttributeResults(listNewResults);
         return currentResult;
     }
 

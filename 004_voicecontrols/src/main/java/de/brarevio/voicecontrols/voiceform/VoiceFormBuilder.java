@@ -50,6 +50,10 @@ public class VoiceFormBuilder {
         if(isServiceRunning(VoiceFormService.class)) {
             m_Context.stopService(new Intent(m_Context, VoiceFormService.class));
         }
+        // A receiver from an earlier unfinished start is unregistered, so only the newest form reports.
+        if (m_VoiceFormReceiver != null) {
+            m_Context.unregisterReceiver(m_VoiceFormReceiver);
+        }
         m_VoiceFormReceiver = new BroadcastReceiver() {
 
             @Override
@@ -59,6 +63,7 @@ public class VoiceFormBuilder {
                 int iReturnCode = intent.getIntExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.RETURNCODE", -5);
                 if(VoiceFormService.isFormFinished(iReturnCode)) {
                     m_Context.unregisterReceiver(m_VoiceFormReceiver);
+                    m_VoiceFormReceiver = null;
 
                     Log.d(TAG, "stop service");
                     m_Context.stopService(new Intent(m_Context, VoiceFormService.class));
@@ -77,7 +82,7 @@ public class VoiceFormBuilder {
         if (Build.VERSION.SDK_INT >= 33) {
             m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter);
+            m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, m_Context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         Intent serviceIntent = new Intent(m_Context, VoiceFormService.class);

@@ -68,8 +68,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	protected static final String TAG = VoiceFormService.class.toString();
 	
 	private static ApiVoiceForm apiVoiceForm = null;
-	private boolean m_bWaitingForInput = false;
-	private String m_strReceivedInput = null;
+	private volatile boolean m_bWaitingForInput = false;
+	private volatile String m_strReceivedInput = null;
 	
 	private NotificationManagerCompat notificationManager;
 	private String m_strAppId;
@@ -114,10 +114,17 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			protected Boolean doInBackground(Void... param) {
 				Log.d(TAG, "doInBackground");
 				VoiceFormResult result = processStep(null, m_VoiceForm.getEnquiry(), m_VoiceForm.getEnquiryActionIconResource(), m_VoiceForm.getEnquiryAction()); 
-				// Type 10 is reported as a cancellation with VFE_LIMITEXCEEDED instead of as a
-				// result.
+				// A cancelled task reports nothing more: whoever cancelled it has broadcast why. Type
+				// 10 is reported as a cancellation with VFE_LIMITEXCEEDED, and a null result, from a
+				// failed backend call, with VFE_TECHNICALABORT instead of as a result.
+				if (isCancelled()) {
+					return null;
+				}
 				if (isLimitExceeded(result)) {
 					onVoiceControlCanceled(VFE_LIMITEXCEEDED);
+				}
+				else if (result == null) {
+					onVoiceControlCanceled(VFE_TECHNICALABORT);
 				}
 				else {
 					onVoiceControlCompleted(result);
@@ -149,7 +156,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	 * merges it with oldResult, then recurses. A requested attribute asks its own enquiry and
 	 * keeps the merged result; with no requested attribute and an incomplete form the main enquiry
 	 * is asked again with no previous result. Recursion ends only when the result is complete or
-	 * null.
+	 * null, or the task is cancelled.
 	 */
 	private VoiceFormResult processStep(VoiceFormResult oldResult, String strOpenEnquiry, int iEnquiryActionIcon, String strEnquiryAction) {
 		Log.d(TAG, "processStep, with enquiry: " + strOpenEnquiry);
@@ -157,9 +164,12 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		//get the input
 		
 		m_VoiceForm.setInput(getVoiceControlInput(m_VoiceForm.getIconResource(), m_VoiceForm.getLabel(), strOpenEnquiry, iEnquiryActionIcon, strEnquiryAction, BitmapFactory.decodeResource(getResources(), m_VoiceForm.getBackgroundImageResource())));
+		// A cancelled task ends the chain here instead of calling the backend.
+		if (m_taskRunForm.isCancelled()) {
+			return null;
+		}
 			
-		// A null result, from a failed backend call, ends the round with null;
-		// onVoiceControlCompleted then reports it as type 2.
+		// A null result, from a failed backend call, ends the round with null.
 		m_VoiceFormResult = mergeResults(oldResult, callBackend());
 		if (m_VoiceFormResult == null) {
 			return null;
@@ -191,11 +201,13 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	public int onStartCommand(Intent intent, int flags, final int startId) {
 		Log.d(TAG, "Received start id " + startId + ": " + intent);
 		
-		// Each start replaces the form. The task object is created once in onCreate, and an
-		// AsyncTask can only be executed once.
-		m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VOICEFORM));
+		// The task object is created once in onCreate, and an AsyncTask can only be executed once:
+		// a restart without intent brings no form, and a further start leaves the running form.
+		if (intent != null && m_taskRunForm.getStatus() == AsyncTask.Status.PENDING) {
+			m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VOICEFORM));
 
-		m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		}
 		
 		return START_STICKY;
 	}
@@ -272,6 +284,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			@Override
 			public void onVoiceReplyFailed() {
 				Log.d(TAG, "onVoiceReplyFailed");
+				m_taskRunForm.cancel(true);
+				onVoiceControlCanceled(VFE_SPEECHCANCELED);
 			}
 		};
 		
@@ -318,12 +332,13 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		
 		Log.d(TAG, "notification should be issued!");
 		
-		// block until the reply listener has received the input
+		// block until the reply listener has received the input; an interrupt, from cancelling the
+		// task, ends the wait
 		while (m_bWaitingForInput) {
 			try {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return null;
 			}
 		}
 				
@@ -383,7 +398,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			Log.d(TAG, "result: " + strResult);
 			return VoiceFormResult.parseFromString(strResult);
 		} catch (IOException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.toString());
 			return null;
 		}
 	}
@@ -471,8 +486,6 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 					String strResult= itAttrResult.next();
 					currentAttributeResult.getResults().add(strResult);
 				}
-				// Current attribute results with no old counterpart are left in listCurrentResults
-				// and never reach listNewResults, so they do not count toward completion below.
 				listNewResults.add(currentAttributeResult);
 			}
 			else {
@@ -481,9 +494,10 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			
 			listOldResults.remove(0);
 		}
+		// Current attribute results with no old counterpart are kept as they are.
+		listNewResults.addAll(listCurrentResults);
 	
-		// Completion is judged only on listNewResults, which is built from old results. On the
-		// first step (no old result) every attribute counts as missing.
+		// Completion is judged on listNewResults, which becomes the result's attribute list.
 		boolean bAllMandatoryCompleted = true;
 		boolean bAllCompleted = true; 
 		
@@ -510,16 +524,16 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			}
 		}
 		
-		// When the backend reports no entered activity, the activity, number and unit of the
-		// previous step are carried over so earlier answers survive a follow-up reply.
+		// When the backend reports no entered activity, the activity, and the number and unit where
+		// set, of the previous step are carried over so earlier answers survive a follow-up reply.
 		if (currentResult != null && currentResult.getEnteredActivity() == null) {
 			if (oldResult != null) {
 				currentResult.setEnteredActivity(oldResult.getEnteredActivity());
 			}
-			if (oldResult != null && (oldResult.getRequestedNumber() == null || oldResult.getRequestedNumber() != 0)) {
+			if (oldResult != null && oldResult.getRequestedNumber() != null && oldResult.getRequestedNumber() != 0) {
 				currentResult.setRequestedNumber(oldResult.getRequestedNumber());
 			}
-			if (oldResult != null && (oldResult.getRequestedUnit() == null || oldResult.getRequestedUnit().length() == 0)) {
+			if (oldResult != null && oldResult.getRequestedUnit() != null && oldResult.getRequestedUnit().length() != 0) {
 				currentResult.setRequestedUnit(oldResult.getRequestedUnit());
 			}
 		}
@@ -532,6 +546,9 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			currentResult.setRequestedUnit(oldResult.getRequestedUnit());
 		}
 
+		if (currentResult != null) {
+			currentResult.setAttributeResults(listNewResults);
+		}
 		// result types: 0 completed, 1 partially completed, 2 not completed, 3 no activity entered
 		if (currentResult != null && currentResult.getResultType() != null && currentResult.getResultType() != 0) {
 			if (currentResult.getEnteredActivity() != null) {

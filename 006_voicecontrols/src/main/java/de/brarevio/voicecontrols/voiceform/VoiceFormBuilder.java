@@ -37,6 +37,10 @@ public class VoiceFormBuilder
             m_Context.stopService(new Intent(m_Context, VoiceFormService.class));
         }
 
+        // A receiver from an earlier unfinished start is unregistered, so only the newest form reports.
+        if (m_VoiceFormReceiver != null) {
+            m_Context.unregisterReceiver(m_VoiceFormReceiver);
+        }
         // Register broadcast receiver
         m_VoiceFormReceiver = new BroadcastReceiver() {
 
@@ -47,6 +51,7 @@ public class VoiceFormBuilder
                 int iReturnCode = intent.getIntExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.RETURNCODE", -5);
                 if (VoiceFormService.isFormFinished(iReturnCode)) {
                     m_Context.unregisterReceiver(m_VoiceFormReceiver);
+                    m_VoiceFormReceiver = null;
 
                     Log.d(TAG, "stop service");
                     m_Context.stopService(new Intent(m_Context, VoiceFormService.class));
@@ -68,7 +73,7 @@ public class VoiceFormBuilder
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter);
+            m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, m_Context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         Intent serviceIntent = new Intent(m_Context, VoiceFormService.class);

@@ -75,8 +75,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
     protected static final String KEY_RUNFORMTASK = "com.cluedup.voicecontrols.VoiceControlService.KEY_RUNFORMTASK";
 
     private static ApiVoiceForm apiVoiceForm = null;
-	private boolean m_bWaitingForInput = false;
-	private String m_strReceivedInput = null;
+	private volatile boolean m_bWaitingForInput = false;
+	private volatile String m_strReceivedInput = null;
 	private static final int NOTIFICATIONID = 27101981;
 
 	private NotificationManagerCompat notificationManager;
@@ -141,11 +141,20 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
             	// whichever attribute the backend requests.
             	VoiceFormResult result = processStep(null, m_VoiceForm.getEnquiry(), m_VoiceForm.getEnquiryActionIconResource(), m_VoiceForm.getEnquiryAction());
 
-                // A result of type 10 is reported as VFE_LIMITEXCEEDED instead of as a completed
-                // result. A null result is passed on to onVoiceControlCompleted.
+                // A cancelled task reports nothing more: whoever cancelled it has broadcast why. A
+                // result of type 10 is reported as VFE_LIMITEXCEEDED, and a null result, from a failed
+                // backend call, as VFE_TECHNICALABORT instead of as a completed result.
+                if(isCancelled())
+                {
+                	return null;
+                }
                 if(isLimitExceeded(result))
                 {
                 	onVoiceControlCanceled(VFE_LIMITEXCEEDED);
+                }
+                else if(result == null)
+                {
+                	onVoiceControlCanceled(VFE_TECHNICALABORT);
                 }
                 else {
                 	onVoiceControlCompleted(result);
@@ -203,6 +212,11 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
        }
 
        String strInput = getVoiceControlInput(m_VoiceForm.getIconResource(), m_VoiceForm.getLabel(), strOpenEnquiry, iEnquiryActionIcon, strEnquiryAction, BitmapFactory.decodeResource(getResources(), m_VoiceForm.getBackgroundImageResource()));
+       // A cancelled task ends the chain here instead of sending the missing input to the backend.
+       if(m_taskRunForm.isCancelled())
+       {
+    	   return null;
+       }
        m_VoiceForm.setInput(strInput);
 		// callBackend reads m_VoiceFormResult as the previous result before this assignment
 		// replaces it. Each call therefore sends the result of the round before.
@@ -231,9 +245,13 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		Log.d(TAG, "Received start id " + startId + ": " + intent);
 
     // The form arrives as a string extra and is parsed into m_VoiceForm before the task reads it
-    // on the worker thread.
-    m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VOICEFORM));
-    m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    // on the worker thread. The task runs once per service: a restart without intent brings no
+    // form, and a further start while the form runs leaves it running.
+    if(intent != null && m_taskRunForm.getStatus() == AsyncTask.Status.PENDING)
+    {
+    	m_VoiceForm = VoiceForm.parseFromString(intent.getStringExtra(VOICEFORM));
+    	m_taskRunForm.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
 
 		return START_STICKY;
 	}
@@ -341,8 +359,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 
 	/**
 	 * Blocks the calling thread until a reply is received, so it must not run on the main thread.
-	 * Only onVoiceReplyReceived clears m_bWaitingForInput; onVoiceReplyFailed leaves the loop
-	 * waiting.
+	 * A failed or dismissed reply cancels the form with VFE_SPEECHCANCELED; cancelling the task
+	 * ends the wait without input.
 	 */
 	protected String getVoiceControlInput(int iIcon, String strLabel, String strEnquiry, int iEnquiryActionIcon, String strEnquiryAction, Bitmap bmpBackground)
 	{
@@ -363,6 +381,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			public void onVoiceReplyFailed()
 			{
 				Log.d(TAG, "onVoiceReplyFailed");
+				m_taskRunForm.cancel(true);
+				onVoiceControlCanceled(VFE_SPEECHCANCELED);
 			}
 		};
 
@@ -375,10 +395,10 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		// block until the reply listener has delivered the input
 		while (m_bWaitingForInput) {
 			try {
-				// Polls every 300 ms. An interrupt is logged and the wait continues.
+				// Polls every 300 ms. An interrupt, from cancelling the task, ends the wait.
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -438,7 +458,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
          	 return VoiceFormResult.parseFromString(strResult);
 
           } catch (IOException e) {
-        	  Log.e(TAG, e.getMessage());
+        	  Log.e(TAG, e.toString());
          	 // An I/O failure returns null, which ends processStep's recursion.
          	 return null;
           }
@@ -447,8 +467,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
  /**
   * Combines attribute results from two rounds. Entries are matched by equal name and value type.
   * For matched pairs the values are merged without duplicates: current [a,b] with old [b,c] gives
-  * [a,b,c]. Old entries with no match are kept. Current entries with no match are not added to
-  * listNewResults. The old results lists are modified in place.
+  * [a,b,c]. Entries with no match, old or current, are kept as they are. The merged list becomes
+  * the current result's attribute results; the old results lists are modified in place.
   */
  protected VoiceFormResult mergeResults(VoiceFormResult oldResult, VoiceFormResult currentResult)
  {
@@ -533,6 +553,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		 // Always the head is removed, so each old entry is handled exactly once.
 		 listOldResults.remove(0);
 	 }
+	 listNewResults.addAll(listCurrentResults);
 	 
 	 // listNewResults decides completion: an attribute counts as filled only if a result with the
 	 // same name has at least one value. The loop stops at the first unfilled mandatory attribute.
@@ -564,18 +585,18 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		 }
 	 }
 
-	 // When no activity was entered this round, the activity and requested number and unit are
-	 // taken from oldResult.
+	 // When no activity was entered this round, the activity is taken from oldResult, and so are
+	 // the requested number and unit where oldResult holds them.
 	 if(currentResult != null && currentResult.getEnteredActivity() == null)
 	 {
 		 if(oldResult != null) {
 			 currentResult.setEnteredActivity(oldResult.getEnteredActivity());
 		 }
-		 if(oldResult != null && (oldResult.getRequestedNumber() == null || oldResult.getRequestedNumber() != 0))
+		 if(oldResult != null && oldResult.getRequestedNumber() != null && oldResult.getRequestedNumber() != 0)
 		 {
 			 currentResult.setRequestedNumber(oldResult.getRequestedNumber());
 		 }
-		 if(oldResult != null && (oldResult.getRequestedUnit() == null || oldResult.getRequestedUnit().length() == 0))
+		 if(oldResult != null && oldResult.getRequestedUnit() != null && oldResult.getRequestedUnit().length() != 0)
 		 {
 			 currentResult.setRequestedUnit(oldResult.getRequestedUnit());
 		 }
@@ -592,6 +613,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	 }
 
 	 if(currentResult != null) {
+		 currentResult.setAttributeResults(listNewResults);
 		 // Result types: 0 all filled, 1 mandatory filled, 2 a mandatory attribute missing, 3 no
 		 // entered activity. A result already at 0 or with no type is left as it is.
 		 if (currentResult.getResultType() != null && currentResult.getResultType() != 0) {

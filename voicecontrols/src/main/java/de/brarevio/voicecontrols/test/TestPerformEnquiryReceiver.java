@@ -46,7 +46,7 @@ public abstract class TestPerformEnquiryReceiver extends BroadcastReceiver{
 			// reach it.
 			context.registerReceiver(this, refreshFilter, Context.RECEIVER_NOT_EXPORTED);
 		}else{
-			context.registerReceiver(this, refreshFilter);
+			context.registerReceiver(this, refreshFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		return this;
 	}

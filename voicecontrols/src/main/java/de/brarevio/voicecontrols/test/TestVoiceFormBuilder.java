@@ -92,6 +92,8 @@ public class TestVoiceFormBuilder extends VoiceFormBuilder {
 		}
 
 		private void finish(String strOutcome) {
+			// the first outcome stands: a refused enquiry also cancels the form
+			if (m_strOutcome != null) return;
 			m_strOutcome = strOutcome;
 			Log.i(TestVoiceFormBuilder.TAG, m_Test.getDescription() + ": " + strOutcome);
 			m_Context.unregisterReceiver(this);

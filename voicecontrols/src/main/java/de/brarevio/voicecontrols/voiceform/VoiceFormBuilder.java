@@ -38,8 +38,11 @@ public class VoiceFormBuilder {
 			m_Context.stopService(serviceIntent);
 		}
 		
-		// Each start makes a new receiver and overwrites the field, so a receiver from an earlier
-		// unfinished start stays registered.
+		// Each start makes a new receiver; one from an earlier unfinished start is unregistered
+		// first, so only the newest form reports.
+		if(m_VoiceFormReceiver != null){
+			m_Context.unregisterReceiver(m_VoiceFormReceiver);
+		}
 		m_VoiceFormReceiver = new BroadcastReceiver(){
 			
 			@Override
@@ -49,9 +52,9 @@ public class VoiceFormBuilder {
 				// other code.
 				int iReturnCode = intent.getIntExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.RETURNCODE", -5);
 				if(VoiceFormService.isFormFinished(iReturnCode)){
-					// Unregistering before the callbacks means a finished form is reported once; a
-					// second finished broadcast would throw here.
+					// Unregistering before the callbacks means a finished form is reported once.
 					m_Context.unregisterReceiver(m_VoiceFormReceiver);
+					m_VoiceFormReceiver = null;
 					Log.d(TAG, "stop service");
 					m_Context.stopService(new Intent(m_Context, getServiceClass()));
 					if(VoiceFormService.isCompletedSuccessfully(iReturnCode)){
@@ -70,7 +73,7 @@ public class VoiceFormBuilder {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		}else{
-			m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter);
+			m_Context.registerReceiver(m_VoiceFormReceiver, intentFilter, m_Context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		
 		final Intent serviceIntent = new Intent(m_Context, this.getServiceClass());

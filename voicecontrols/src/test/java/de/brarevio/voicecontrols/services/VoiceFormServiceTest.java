@@ -2,10 +2,15 @@ package de.brarevio.voicecontrols.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Intent;
 
+import de.brarevio.commons.data.Activity;
+import de.brarevio.commons.data.VoiceAttributeResult;
 import de.brarevio.commons.data.VoiceForm;
 import de.brarevio.commons.data.VoiceFormResult;
 import de.brarevio.voicecontrols.FormDriver;
@@ -43,6 +48,14 @@ public class VoiceFormServiceTest {
         assertEquals("onVoiceFormCanceled: " + iReturnCode, ShadowToast.getTextOfLatestToast());
     }
 
+    private static void awaitTaskEnd(VoiceFormService service) throws InterruptedException {
+        MainLooper.idleUntil("the form task to end", () -> !service.getAsyncTaskTracker().isRunning(VoiceFormService.KEY_RUNFORMTASK));
+    }
+
+    private static ArrayList<String> list(String... items) {
+        return new ArrayList<String>(Arrays.asList(items));
+    }
+
     @Test
     public void answerPastTheRequestLimitCancelsTheForm() throws Exception {
         FormDriver.backend().setRequestLimit(1);
@@ -62,23 +75,53 @@ public class VoiceFormServiceTest {
         service.getAsyncTaskTracker().abortTask(VoiceFormService.KEY_RUNFORMTASK);
 
         awaitCancelToast(VoiceFormService.VFE_TECHNICALABORT);
+        awaitTaskEnd(service);
     }
 
     @Test
-    public void dismissingTheEnquiryStopsTheService() throws Exception {
+    public void dismissingTheEnquiryCancelsTheFormAndStopsTheService() throws Exception {
         VoiceFormService service = startPizzaForm();
         Notification enquiry = FormDriver.awaitEnquiry();
 
         enquiry.deleteIntent.send();
 
         MainLooper.idleUntil("the service to stop", () -> shadowOf(service).isStoppedBySelf());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        awaitCancelToast(VoiceFormService.VFE_SPEECHCANCELED);
+        awaitTaskEnd(service);
+    }
+
+    @Test
+    public void startCommandWithoutFormOrWhileTheFormRunsLeavesTheFormRunning() throws Exception {
+        VoiceFormService service = startPizzaForm();
+        Notification enquiry = FormDriver.awaitEnquiry();
+
+        service.onStartCommand(new Intent().putExtra(VoiceFormService.VOICEFORM, new VoiceForm().setEnquiry("Which drink?").parseToString()), 0, 2);
+        Robolectric.buildService(VoiceFormService.class).create().get().onStartCommand(null, 0, 1);
+
+        FormDriver.reply(enquiry, "I want to order a pizza");
+        assertEquals("What do you want to have on your pizza?", FormDriver.getText(FormDriver.awaitEnquiry()));
+    }
+
+    @Test
+    public void mergingKeepsTheAnswersOfBothRounds() throws Exception {
+        VoiceFormService service = startPizzaForm();
+        Activity orderPizza = new Activity();
+
+        VoiceFormResult first = service.mergeResults(null, new VoiceFormResult().setResultType(VoiceFormResult.VFR_INCOMPLETE)
+                .setEnteredActivity(orderPizza).addAttributeResult(new VoiceAttributeResult().setName("Topping").setResults(list("salami"))));
+        assertEquals(Integer.valueOf(VoiceFormResult.VFR_COMPLETED), first.getResultType());
+
+        VoiceFormResult second = service.mergeResults(first, new VoiceFormResult().setResultType(VoiceFormResult.VFR_INCOMPLETE)
+                .setRequestedNumber(2).addAttributeResult(new VoiceAttributeResult().setName("Size").setResults(list("large"))));
+        assertEquals(2, second.getAttributeResults().size());
+        assertSame(orderPizza, second.getEnteredActivity());
+        assertEquals(Integer.valueOf(2), second.getRequestedNumber());
     }
 
     @Test
     public void answerWithoutCommandObjectCompletesAsInvalidCommand() throws Exception {
         final VoiceFormResult[] result = new VoiceFormResult[1];
-        new VoiceFormBuilder(RuntimeEnvironment.getApplication(), "user",
+        VoiceFormBuilder builder = new VoiceFormBuilder(RuntimeEnvironment.getApplication(), "user",
                 new VoiceForm().setEnquiry("What do you want to order?")
                         .setCommandActions(new ArrayList<String>(Arrays.asList("order")))
                         .setCommandObjects(new ArrayList<String>(Arrays.asList("pizza"))),
@@ -91,7 +134,9 @@ public class VoiceFormServiceTest {
                     @Override
                     public void onVoiceFormCanceled(int iReturnCode) {
                     }
-                }).start();
+                });
+        builder.start();
+        builder.start();
         FormDriver.startService();
 
         FormDriver.reply(FormDriver.awaitEnquiry(), "I want to order a burger");
@@ -99,5 +144,7 @@ public class VoiceFormServiceTest {
         MainLooper.idleUntil("the form to complete", () -> result[0] != null);
         assertEquals(Integer.valueOf(VoiceFormResult.VFR_INVALIDCOMMAND), result[0].getResultType());
         assertNull(result[0].getEnteredActivity());
+        assertTrue("a form receiver is left", shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.getIntentFilter().hasAction(VoiceFormService.ACTION_VOICEFORM)));
     }
 }
