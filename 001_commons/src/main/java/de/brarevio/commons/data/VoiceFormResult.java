@@ -26,7 +26,7 @@ public class VoiceFormResult {
 	 */
 	public boolean isFormComplete(boolean inclAllOptionalAttributes)
 	{
-		if (m_iResultType == VFR_COMPLETED || (!inclAllOptionalAttributes && m_iResultType == VFR_MANDATORYCOMPLETED))
+		if (m_iResultType != null && (m_iResultType == VFR_COMPLETED || (!inclAllOptionalAttributes && m_iResultType == VFR_MANDATORYCOMPLETED)))
 		{
 			return true;
 		}
@@ -251,7 +251,7 @@ public class VoiceFormResult {
 		formResult.setResultType(pairResultType.getValue0());
 
 		Pair<String, String> pairEnteredActivity = StringBundle.getFormBundle(pairResultType.getValue1());
-		formResult.setEnteredActivity(Activity.parseFromString(pairEnteredActivity.getValue0()));                                 
+		formResult.setEnteredActivity(pairEnteredActivity.getValue0() == null ? null : Activity.parseFromString(pairEnteredActivity.getValue0()));                                 
 
 		Pair<Integer, String> pairRequestedNumber = StringBundle.getFormBundleAsInt(pairEnteredActivity.getValue1());
 		formResult.setRequestedNumber(pairRequestedNumber.getValue0());

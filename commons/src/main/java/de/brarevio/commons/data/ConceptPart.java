@@ -184,9 +184,7 @@ public class ConceptPart {
 	 */
 	public ConceptPart removeFromRelatedList(ConceptPart part) {
 		if(m_listRelatedConcepts!=null) {
-			// After remove(i) the next element shifts into slot i, and i is still incremented, so
-			// an entry right after a removed one is not checked. Consecutive duplicates can
-			// therefore survive.
+			// After remove(i) the next element shifts into slot i, so i steps back to check it.
 			for(int i=0; i<m_listRelatedConcepts.size(); i++) {
 				ConceptPart iPart = m_listRelatedConcepts.get(i);
 				// The argument must not be null, and every list entry is dereferenced, so null
@@ -197,6 +195,7 @@ public class ConceptPart {
 					(part.getId()  == null && part.getToken()==null && part.getLemma()!=null && iPart.getLemma()!=null && part.getLemma().compareTo(iPart.getLemma())==0))
 				{
 					this.m_listRelatedConcepts.remove(i);
+					i--;
 				}
 			}
 		}

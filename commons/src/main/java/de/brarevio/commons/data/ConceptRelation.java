@@ -127,9 +127,8 @@ public class ConceptRelation extends ConceptPart {
 	}
 	
 	public static boolean isPrepositionRelation(ConceptRelation relation) {
-		// getType() is a boxed Integer, and comparing it with an int unboxes it. A relation whose
-		// type is null throws a NullPointerException here instead of returning false.
-		if (relation != null && relation.getType() == ConceptRelation.PREPOSITION) {
+		// getType() is a boxed Integer; a relation whose type is null is no preposition relation.
+		if (relation != null && relation.getType() != null && relation.getType() == ConceptRelation.PREPOSITION) {
 			return true;
 		} else {
 			return false;

@@ -36,7 +36,7 @@ public class VoiceFormResult
 	// result type
 	private Integer m_iResultType = VFR_INVALIDCOMMAND;
 	// general
-	public boolean isFormComplete(boolean inclAllOptionalAttributes) { return (m_iResultType == VFR_COMPLETED || (!inclAllOptionalAttributes && m_iResultType == VFR_MANDATORYCOMPLETED)); }
+	public boolean isFormComplete(boolean inclAllOptionalAttributes) { return (m_iResultType != null && (m_iResultType == VFR_COMPLETED || (!inclAllOptionalAttributes && m_iResultType == VFR_MANDATORYCOMPLETED))); }
 	public Integer getResultType() { return m_iResultType; }
 	/**
 	 * The default is used only when the result type is null. It is not used for unknown codes.

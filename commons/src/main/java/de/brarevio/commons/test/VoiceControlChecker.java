@@ -118,9 +118,9 @@ public class VoiceControlChecker {
         checkResultForNull();
         // -1 is the fallback that getResultType receives. The form tests compare codes 0
         // completed, 1 mandatory completed, 2 incomplete and 3 invalid command, so -1 never
-        // matches any of them.
+        // matches any of them. Completed (0) is at least mandatory completed.
         int iResultType = m_Result.getResultType(-1);
-        if (iResultType != 1)
+        if (iResultType != 1 && iResultType != 0)
             throw new VoiceControlTestFailedException(
                     "the form is not at least mandatory completed but: "+
                             VoiceFormResult.resultTypeToString(iResultType)

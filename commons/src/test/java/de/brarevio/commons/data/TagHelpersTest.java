@@ -53,4 +53,11 @@ public class TagHelpersTest {
 		assertEquals(Integer.valueOf(ConceptCharacteristic.PARTICLE), ConceptCharacteristic.getAdjectiveOrAdverbForm("RP"));
 		assertEquals(Integer.valueOf(ConceptCharacteristic.UNCLASSIFIED), ConceptCharacteristic.getAdjectiveOrAdverbForm(null));
 	}
+
+	@Test
+	public void onlyARelationOfPrepositionTypeIsAPrepositionRelation() {
+		assertTrue(ConceptRelation.isPrepositionRelation(new ConceptRelation().setType(ConceptRelation.PREPOSITION)));
+		assertFalse(ConceptRelation.isPrepositionRelation(new ConceptRelation().setType(ConceptRelation.INDIRECT_PREPOSITION)));
+		assertFalse(ConceptRelation.isPrepositionRelation(new ConceptRelation()));
+	}
 }

@@ -79,9 +79,8 @@ public class test006_ValidInfinitive implements VoiceControlTest{
 		
 		//Check if the form was created, truly
 		VoiceControlChecker eval = new VoiceControlChecker(result);		
-		// Expects raw "me Fly" although the sentence contains neither; this case passes only if
-		// the raw activity is reported that way.
-		eval.theActivityExists("me","Fly",null, true)
+		// The raw tokens are those of the sentence: "I" and "fly".
+		eval.theActivityExists("I","fly",null, true)
 			.theActivityExists("I","fly",null, false)
 			.theAttributeExists(iFly.getAction(), "from", "Frankfurt")
 			.theAttributeResultIs("Airport of departure", new ArrayList<String>(Arrays.asList("Frankfurt")))

@@ -57,9 +57,9 @@ public class test019_WithEnquiry implements VoiceControlTest
         switch (m_iCntInput)
         {
             case 1:
-                // This first answer names Frankfurt with "from", so a second call is only reached
-                // if the engine still asks for the departure airport.
-                return "I want to fly from Frankfurt to Berlin.";
+                // This first answer, like the form input, names no departure airport, so the engine
+                // must ask for it.
+                return "I want to fly to Berlin.";
             case 2:
                 // The second call must carry exactly the enquiry text configured on the attribute
                 // in getForm.

@@ -57,10 +57,9 @@ public class test024_NoEnquiryWithNoActivity implements VoiceControlTest
             case 1:
                 return "get me Spaghetti";
             case 2:
-                // This second answer is scripted as well, though checkResult expects no entered
-                // activity and an invalid command.
+                // Without an activity no enquiry may be raised, so answering one fails the test.
                 VoiceControlChecker.checkEnquiry(strEnquiry, "What do you want to have on your pizza?");
-                return "Salami";
+                throw new VoiceControlTestFailedException("Another enquiry must not be required");
             default:
                 // A third call means another enquiry was raised, which fails the test.
                 throw new VoiceControlTestFailedException("Another enquiry must not be required");

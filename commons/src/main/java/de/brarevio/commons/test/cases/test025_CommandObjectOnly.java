@@ -66,9 +66,8 @@ public class test025_CommandObjectOnly implements VoiceControlTest
     @Override
     public void checkResult(VoiceFormResult result) throws VoiceControlTestFailedException
     {
-        // This lookup uses "have" as the action, while the checks below expect a null action for
-        // the same pizza.
-        Activity havePizza = result.findActivity(null, "have", "pizza", false);
+        // Without a verb the activity has neither subject nor action, only the pizza.
+        Activity havePizza = result.findActivity(null, null, "pizza", false);
         if (havePizza == null) throw new VoiceControlTestFailedException("havePizza is not an activity");
 
         // Both subject and action are null: only the command object was given.

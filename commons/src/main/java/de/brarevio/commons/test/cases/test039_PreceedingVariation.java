@@ -39,14 +39,14 @@ public class test039_PreceedingVariation implements VoiceControlTest {
 	}
 
 	/**
-	 * The scripted reply puts the sauce after the object, unlike the form input set in getForm.
+	 * The scripted reply, like the form input set in getForm, puts the sauce before the object.
 	 */
 	public String getTextInput(String strEnquiry) throws VoiceControlTestFailedException {
 		m_iCntInput++;
 		switch (m_iCntInput) {
 		// 1st round
 		case 1:
-			return "get me Spaghetti Carbonara";
+			return "get me Carbonara Spaghetti";
 			// another input is not required
 		default:
 			throw new VoiceControlTestFailedException("Another enquiry must not be required");
