@@ -105,6 +105,8 @@ public class VoiceFormServiceTest {
     @Test
     public void mergingKeepsTheAnswersOfBothRounds() throws Exception {
         VoiceFormService service = startPizzaForm();
+        // the form's first enquiry is posted within this test, not into the next one
+        FormDriver.awaitEnquiry();
         Activity orderPizza = new Activity();
 
         VoiceFormResult first = service.mergeResults(null, new VoiceFormResult().setResultType(VoiceFormResult.VFR_INCOMPLETE)
