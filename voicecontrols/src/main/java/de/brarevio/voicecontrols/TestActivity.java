@@ -59,7 +59,7 @@ public class TestActivity extends Activity {
 						.setEnquiry("What do you want to have on your pizza?")
 						.setEnquiryAction("Add toppings")
 						.setEnquiryActionIconResource(R.drawable.ic_launcher)
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList(
 								"salami", 
 								"cheese", 
@@ -80,7 +80,7 @@ public class TestActivity extends Activity {
 						}
 						
 						// result types 0 and 1: completed fully or partially
-						if (result.getResultType() == 0 || result.getResultType() == 1) {
+						if (result.getResultType() == VoiceFormResult.VFR_COMPLETED || result.getResultType() == VoiceFormResult.VFR_MANDATORYCOMPLETED) {
 						
 							ArrayList<VoiceAttributeResult> listAttributeResults = result.getAttributeResults();
 							if (listAttributeResults != null) {

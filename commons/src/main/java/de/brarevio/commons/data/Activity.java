@@ -233,7 +233,7 @@ public class Activity {
 				if (conceptObject != null && relation != null)
 					if (   relation.getLemma("").compareToIgnoreCase(strPreposition) == 0
 						&& conceptObject.getLemma("").compareToIgnoreCase(strObject) == 0
-						&& relation.getConcept1Type(-1) == 1
+						&& relation.getConcept1Type(-1) == ConceptPart.CONCEPTRELATION
 						&& relation.getConcept1Id(-1).equals(action.getId(-2)))
 						return true;
 			}

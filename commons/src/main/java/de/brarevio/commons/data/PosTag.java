@@ -230,21 +230,21 @@ public class PosTag {
 	}
 
 	/**
-	 * Relies on getAdjectiveForm returning -1 for a non-adjective tag, and on it never returning
+	 * Relies on getAdjectiveForm returning UNCLASSIFIED for a non-adjective tag, and on it never returning
 	 * null.
 	 */
 	public static boolean isAdjective(String strPosTag) {
-		if (ConceptCharacteristic.getAdjectiveForm(strPosTag).intValue() != -1)
+		if (ConceptCharacteristic.getAdjectiveForm(strPosTag).intValue() != ConceptCharacteristic.UNCLASSIFIED)
 			return true;
 
 		return false;
 	}
 
 	/**
-	 * Relies on getAdverbForm returning -1 for a non-adverb tag, and on it never returning null.
+	 * Relies on getAdverbForm returning UNCLASSIFIED for a non-adverb tag, and on it never returning null.
 	 */
 	public static boolean isAdverb(String strPosTag) {
-		if (ConceptCharacteristic.getAdverbForm(strPosTag).intValue() != -1)
+		if (ConceptCharacteristic.getAdverbForm(strPosTag).intValue() != ConceptCharacteristic.UNCLASSIFIED)
 			return true;
 
 		return false;

@@ -45,7 +45,7 @@ public class VoiceAttributeResult {
      */
     public VoiceAttributeResult setResults(ArrayList<String> listResults, int maxNoOfValues) {
         if (listResults != null) {
-            if (maxNoOfValues != -1 && maxNoOfValues < listResults.size()) {
+            if (maxNoOfValues != VoiceAttribute.MULTIPLEVALUES && maxNoOfValues < listResults.size()) {
                 m_listResults = new ArrayList<String>();
                 for (int i = 0; i < maxNoOfValues && i < listResults.size(); i++) {
                     m_listResults.add(listResults.get(i));

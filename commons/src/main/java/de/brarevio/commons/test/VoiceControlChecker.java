@@ -120,7 +120,7 @@ public class VoiceControlChecker {
         // completed, 1 mandatory completed, 2 incomplete and 3 invalid command, so -1 never
         // matches any of them. Completed (0) is at least mandatory completed.
         int iResultType = m_Result.getResultType(-1);
-        if (iResultType != 1 && iResultType != 0)
+        if (iResultType != VoiceFormResult.VFR_MANDATORYCOMPLETED && iResultType != VoiceFormResult.VFR_COMPLETED)
             throw new VoiceControlTestFailedException(
                     "the form is not at least mandatory completed but: "+
                             VoiceFormResult.resultTypeToString(iResultType)
@@ -131,7 +131,7 @@ public class VoiceControlChecker {
     public VoiceControlChecker theFormIsCompleted() throws VoiceControlTestFailedException{
         checkResultForNull();
         int iResultType = m_Result.getResultType(-1);
-        if (iResultType != 0)
+        if (iResultType != VoiceFormResult.VFR_COMPLETED)
             throw new VoiceControlTestFailedException(
                     "the form is not completed but: "+
                             VoiceFormResult.resultTypeToString(iResultType)
@@ -142,7 +142,7 @@ public class VoiceControlChecker {
     public VoiceControlChecker theFormIsIncomplete() throws VoiceControlTestFailedException{
         checkResultForNull();
         int iResultType = m_Result.getResultType(-1);
-        if (iResultType != 2)
+        if (iResultType != VoiceFormResult.VFR_INCOMPLETE)
             throw new VoiceControlTestFailedException(
                     "the form is not incomplete but: "+
                             VoiceFormResult.resultTypeToString(iResultType)
@@ -153,7 +153,7 @@ public class VoiceControlChecker {
     public VoiceControlChecker theFormHasInvalidCommand() throws VoiceControlTestFailedException{
         checkResultForNull();
         int iResultType = m_Result.getResultType(-1);
-        if (iResultType != 3)
+        if (iResultType != VoiceFormResult.VFR_INVALIDCOMMAND)
             throw new VoiceControlTestFailedException(
                     "the form has not an invalid command but: "+
                             VoiceFormResult.resultTypeToString(iResultType)

@@ -275,7 +275,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		if(result == null)
 		{
 			Log.e(TAG, "result is null!!!");
-			result = new VoiceFormResult().setResultType(2);
+			result = new VoiceFormResult().setResultType(VoiceFormResult.VFR_INCOMPLETE);
 		}
 		Intent intent = new Intent();
 		intent.setAction(ACTION_VOICEFORM);
@@ -322,7 +322,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	protected void performEnquiry(int iIcon, String strLabel, String strEnquiry, int iEnquiryActionIcon, String strEnquiryAction, Bitmap bmpBackground) {
         String replyLabel = strEnquiryAction;
         // The action carries a RemoteInput, so the reply comes back as text under this key.
-        RemoteInput remoteInput = new RemoteInput.Builder("com.cluedup.voicecontrols.voicereply.VoiceReplyIntentReceiver.EXTRA_VOICE_REPLY")
+        RemoteInput remoteInput = new RemoteInput.Builder(VoiceReplyIntentReceiver.EXTRA_VOICE_REPLY)
                 .setLabel(replyLabel)
                 .build();
         Intent resultIntent = new Intent(this, ReplyActivity.class);
@@ -330,8 +330,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
                 PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent intentDelete = new Intent();
         // Dismissing the notification broadcasts the reply action with the cancelled flag set.
-        intentDelete.setAction("com.cluedup.voicecontrols.voicereply.VoiceReplyIntentReceiver.ACTION_VOICE_REPLY");
-        intentDelete.putExtra("com.cluedup.voicecontrols.voicereply.VoiceReplyIntentReceiver.EXTRA_VOICE_CANCELLED", true);
+        intentDelete.setAction(VoiceReplyIntentReceiver.ACTION_VOICE_REPLY);
+        intentDelete.putExtra(VoiceReplyIntentReceiver.EXTRA_VOICE_CANCELLED, true);
         PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 1, intentDelete, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Action action =
@@ -475,7 +475,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		Log.d(TAG, "mergeResults");
 
 	 // Type 10 is the request-limit marker. Such a result is returned untouched.
-	 if(currentResult != null && currentResult.getResultType() != null && currentResult.getResultType() == 10)
+	 if(currentResult != null && currentResult.getResultType() != null && currentResult.getResultType() == VoiceFormResult.VFR_REQUESTLIMITEXCEEDED)
 	 {
 		 Log.d(TAG, "request limit exceeded");
 		 return currentResult;
@@ -616,19 +616,19 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 		 currentResult.setAttributeResults(listNewResults);
 		 // Result types: 0 all filled, 1 mandatory filled, 2 a mandatory attribute missing, 3 no
 		 // entered activity. A result already at 0 or with no type is left as it is.
-		 if (currentResult.getResultType() != null && currentResult.getResultType() != 0) {
+		 if (currentResult.getResultType() != null && currentResult.getResultType() != VoiceFormResult.VFR_COMPLETED) {
 			 if (currentResult.getEnteredActivity() != null) {
 				 if (bAllMandatoryCompleted) {
 					 if (bAllCompleted) {
-						 currentResult.setResultType(0);
+						 currentResult.setResultType(VoiceFormResult.VFR_COMPLETED);
 					 } else {
-						 currentResult.setResultType(1);
+						 currentResult.setResultType(VoiceFormResult.VFR_MANDATORYCOMPLETED);
 					 }
 				 } else {
-					 currentResult.setResultType(2);
+					 currentResult.setResultType(VoiceFormResult.VFR_INCOMPLETE);
 				 }
 			 } else {
-				 currentResult.setResultType(3);
+				 currentResult.setResultType(VoiceFormResult.VFR_INVALIDCOMMAND);
 			 }
 		 }
 	 }
@@ -638,7 +638,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
  
  protected boolean isLimitExceeded(VoiceFormResult result)
  {
-	 return (result != null && result.getResultType() != null && result.getResultType() == 10);
+	 return (result != null && result.getResultType() != null && result.getResultType() == VoiceFormResult.VFR_REQUESTLIMITEXCEEDED);
  }
 
  /**
@@ -647,7 +647,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
  protected boolean isCompleted(VoiceFormResult result)
  {
 	 	 Log.d(TAG, "result: " + result.getResultType());
-	 return (result.getResultType() <= 1);
+	 return (result.getResultType() <= VoiceFormResult.VFR_MANDATORYCOMPLETED);
  }
  
 }

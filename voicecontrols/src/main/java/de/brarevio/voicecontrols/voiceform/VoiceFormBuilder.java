@@ -48,9 +48,9 @@ public class VoiceFormBuilder {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				Log.d(TAG, "onReceive");
-				// A missing return code reads as -5, which isFormFinished then judges like any
-				// other code.
-				int iReturnCode = intent.getIntExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.RETURNCODE", -5);
+				// A missing return code reads as VFE_RECEIVEREXCEPTION, which isFormFinished then
+				// judges like any other code.
+				int iReturnCode = intent.getIntExtra(VoiceFormService.RETURNCODE, VoiceFormService.VFE_RECEIVEREXCEPTION);
 				if(VoiceFormService.isFormFinished(iReturnCode)){
 					// Unregistering before the callbacks means a finished form is reported once.
 					m_Context.unregisterReceiver(m_VoiceFormReceiver);
@@ -58,7 +58,7 @@ public class VoiceFormBuilder {
 					Log.d(TAG, "stop service");
 					m_Context.stopService(new Intent(m_Context, getServiceClass()));
 					if(VoiceFormService.isCompletedSuccessfully(iReturnCode)){
-						m_VoiceFormListener.onVoiceFormCompleted(VoiceFormResult.parseFromString(intent.getStringExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.VOICEFORMRESULTBUNDLE")));
+						m_VoiceFormListener.onVoiceFormCompleted(VoiceFormResult.parseFromString(intent.getStringExtra(VoiceFormService.VOICEFORMRESULT)));
 					}else{
 						m_VoiceFormListener.onVoiceFormCanceled(iReturnCode);
 					}
@@ -67,7 +67,7 @@ public class VoiceFormBuilder {
 				}
 			}};
 		final IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.ACTION_VOICEFORM");
+		intentFilter.addAction(VoiceFormService.ACTION_VOICEFORM);
 		// The receiver is registered before the service starts, so a result broadcast sent right
 		// away is not missed.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
@@ -77,7 +77,7 @@ public class VoiceFormBuilder {
 		}
 		
 		final Intent serviceIntent = new Intent(m_Context, this.getServiceClass());
-		serviceIntent.putExtra("com.cluedup.voicecontrols.voiceform.VoiceFormBuilder.VOICEFORM", m_VoiceForm.parseToString());
+		serviceIntent.putExtra(VoiceFormService.VOICEFORM, m_VoiceForm.parseToString());
 		m_Context.startService(serviceIntent);
 	}
 	

@@ -45,7 +45,7 @@ public class test003_ValidCommandWithAttributes implements VoiceControlTest{
 		.setCommandObjects(new ArrayList<String>(Arrays.asList("flight")))
 		.setActions(new ArrayList<String>(Arrays.asList("fly")))
 		.addAttribute(new VoiceAttribute()
-						.setValueType(0)
+						.setValueType(VoiceAttribute.VALUETYPE_FREETEXT)
 						.setName("Airport of departure")
 						.setPreposition("from"));
 	}

@@ -48,12 +48,12 @@ public class test004_ValidCommandWithTwoAttributes implements VoiceControlTest{
 						.setName("Airport of departure")
 						.setPreposition("from")
 						.setIsMandatory(true)
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Frankfurt","Berlin"))))
 		.addAttribute(new VoiceAttribute()
 						.setName("Destination airport")
 						.setPreposition("to")
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Frankfurt","Berlin"))));
 	}
 	

@@ -48,7 +48,7 @@ public class test005_ValidActionWithAttribute implements VoiceControlTest{
 						.setPreposition("from")
 						.setIsMandatory(true)
 						.setEnquiry("Where do you want to depart from?")
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Frankfurt","Berlin","Munich","Bremen","Hamburg","Cologne"))));
 	}
 	

@@ -46,7 +46,7 @@ public class test007_ValidInfinitive implements VoiceControlTest{
 						.setPreposition("from")
 						.setIsMandatory(true)
 						.setEnquiry("Where do you want to depart from?")
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Frankfurt","Berlin","Munich","Bremen","Hamburg","Cologne"))));
 	}
 	

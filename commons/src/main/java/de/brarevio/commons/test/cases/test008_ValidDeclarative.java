@@ -47,7 +47,7 @@ public class test008_ValidDeclarative implements VoiceControlTest{
 						.setPreposition("from")
 						.setIsMandatory(true)
 						.setEnquiry("Where do you want to depart from?")
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Frankfurt","Berlin","Munich","Bremen","Hamburg","Cologne"))));
 	}
 	

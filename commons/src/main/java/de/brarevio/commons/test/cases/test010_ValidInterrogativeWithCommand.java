@@ -28,7 +28,7 @@ public class test010_ValidInterrogativeWithCommand implements VoiceControlTest
 	@Override
 	public VoiceForm getForm()
 	{
-		VoiceForm form = new VoiceForm().setInput("Can you get me a flight from Frankfurt to Berlin?").setCommandActions(new ArrayList<String>(Arrays.asList("get"))).setCommandObjects(new ArrayList<String>(Arrays.asList("flight"))).setActions(new ArrayList<String>(Arrays.asList("fly"))).addAttribute(new VoiceAttribute().setName("Airport of departure").setPreposition("from").setIsMandatory(true).setEnquiry("Where do you want to depart from?").setValueType(1).setValues(new ArrayList<String>(Arrays.asList("Frankfurt", "Berlin", "Munich", "Bremen", "Hamburg", "Cologne"))));
+		VoiceForm form = new VoiceForm().setInput("Can you get me a flight from Frankfurt to Berlin?").setCommandActions(new ArrayList<String>(Arrays.asList("get"))).setCommandObjects(new ArrayList<String>(Arrays.asList("flight"))).setActions(new ArrayList<String>(Arrays.asList("fly"))).addAttribute(new VoiceAttribute().setName("Airport of departure").setPreposition("from").setIsMandatory(true).setEnquiry("Where do you want to depart from?").setValueType(VoiceAttribute.VALUETYPE_LIST).setValues(new ArrayList<String>(Arrays.asList("Frankfurt", "Berlin", "Munich", "Bremen", "Hamburg", "Cologne"))));
 		
 		return form;
 	}

@@ -45,7 +45,7 @@ public class test020_TimeAttributeTwoNumbers implements VoiceControlTest
             .setPreposition("at")
             .setIsMandatory(true)
             .setEnquiry("When do you want to depart?")
-            .setValueType(2)
+            .setValueType(VoiceAttribute.VALUETYPE_TIME)
         );
     }
 

@@ -43,7 +43,7 @@ public class test022_TimeAttributeTwoNumbersWithPast implements VoiceControlTest
             .setPreposition("at")
             .setIsMandatory(true)
             .setEnquiry("When do you want to depart?")
-            .setValueType(2)
+            .setValueType(VoiceAttribute.VALUETYPE_TIME)
         );
     }
 

@@ -42,9 +42,9 @@ public class test026_AttributeValue implements VoiceControlTest
             .setName("Topping")
             .setPreposition("with")
             .setIsMandatory(true)
-            .setNoOfValues(-1)
+            .setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
             .setEnquiry("What do you want to have on your pizza?")
-            .setValueType(1)
+            .setValueType(VoiceAttribute.VALUETYPE_LIST)
             .setValues(new ArrayList<String>(Arrays.asList("salami", "cheese", "pepperoni", "anchovi", "mushroom")))
         );
     }

@@ -47,7 +47,7 @@ public class test028_SingleWordTwoAttributes implements VoiceControlTest {
 							).setEnquiry( "What sauce do you want your spaghetti with?"
 							).setEnquiryAction( "Specify sauce"
 							).setEnquiryActionIconResource( 2130837530	// drawable resource id
-							).setValueType( 1
+							).setValueType( VoiceAttribute.VALUETYPE_LIST
 							).setValues( new ArrayList<String>( Arrays.asList( 
 								"arrabiata", "bolognese", "napoli"
 							) ) 
@@ -62,7 +62,7 @@ public class test028_SingleWordTwoAttributes implements VoiceControlTest {
 							).setEnquiry( "What do you want to have on your pizza?"
 							).setEnquiryAction( "Add toppings"
 							).setEnquiryActionIconResource( 2130837530	// drawable resource id
-							).setValueType( 1
+							).setValueType( VoiceAttribute.VALUETYPE_LIST
 							).setValues( new ArrayList<String>( Arrays.asList( 
 								"salami", "cheese", "pepperoni", "anchovi", "mushroom"
 							) ) 

@@ -46,9 +46,9 @@ public class test029_MultipleAttributeValues implements VoiceControlTest {
 			)))
 			.addAttribute(
 				new VoiceAttribute().setName("Topping").setPreposition(
-					"with").setIsMandatory(true).setNoOfValues(-1)
+					"with").setIsMandatory(true).setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
 					.setEnquiry("What do you want to have on your pizza?")
-					.setValueType(1)
+					.setValueType(VoiceAttribute.VALUETYPE_LIST)
 					.setValues(new ArrayList<String>(Arrays.asList(
 							"salami",
 							"cheese",

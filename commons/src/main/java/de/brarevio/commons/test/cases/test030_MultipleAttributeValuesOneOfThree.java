@@ -43,7 +43,7 @@ public class test030_MultipleAttributeValuesOneOfThree implements VoiceControlTe
 				new VoiceAttribute().setName("Topping").setPreposition(
 					"with").setIsMandatory(true).setNoOfValues(1)
 					.setEnquiry("What do you want to have on your pizza?")
-					.setValueType(1)
+					.setValueType(VoiceAttribute.VALUETYPE_LIST)
 					.setValues(new ArrayList<String>(Arrays.asList(
 							"salami",
 							"cheese",

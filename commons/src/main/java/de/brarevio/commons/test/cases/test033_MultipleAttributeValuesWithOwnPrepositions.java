@@ -42,9 +42,9 @@ public class test033_MultipleAttributeValuesWithOwnPrepositions implements Voice
 			)))
 			.addAttribute(
 				new VoiceAttribute().setName("Topping").setPreposition(
-					"with").setIsMandatory(true).setNoOfValues(-1)
+					"with").setIsMandatory(true).setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
 					.setEnquiry("What do you want to have on your pizza?")
-					.setValueType(1)
+					.setValueType(VoiceAttribute.VALUETYPE_LIST)
 					.setValues(new ArrayList<String>(Arrays.asList(
 							"salami",
 							"cheese",

@@ -45,9 +45,9 @@ public class test035_MandatoryAttributeNotApplicableToObject implements VoiceCon
 					"with").setIsMandatory(true).setApplicableCommandObjects(
 					new ArrayList<String>(Arrays.asList(
 							"pizza"
-					))).setNoOfValues(-1).setEnquiry(
+					))).setNoOfValues(VoiceAttribute.MULTIPLEVALUES).setEnquiry(
 					"What do you want to have on your pizza?").setValueType(
-					1).setValues(
+					VoiceAttribute.VALUETYPE_LIST).setValues(
 					new ArrayList<String>(Arrays.asList(
 							"salami",
 							"cheese",

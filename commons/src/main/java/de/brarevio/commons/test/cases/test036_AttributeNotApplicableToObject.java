@@ -34,8 +34,8 @@ public class test036_AttributeNotApplicableToObject implements VoiceControlTest 
 				new ArrayList<String>(Arrays.asList("get", "buy", "have"))).setCommandObjects(
 				new ArrayList<String>(Arrays.asList("pizza", "spaghetti")))
 				.addAttribute(new VoiceAttribute().setName("Topping").setPreposition("with").setIsMandatory(false)
-						.setApplicableCommandObjects(new ArrayList<String>(Arrays.asList("pizza"))).setNoOfValues(-1)
-						.setEnquiry("What do you want to have on your pizza?").setValueType(1)
+						.setApplicableCommandObjects(new ArrayList<String>(Arrays.asList("pizza"))).setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
+						.setEnquiry("What do you want to have on your pizza?").setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(
 								new ArrayList<String>(Arrays.asList("salami", "cheese", "pepperoni", "anchovi",
 										"mushroom"))));

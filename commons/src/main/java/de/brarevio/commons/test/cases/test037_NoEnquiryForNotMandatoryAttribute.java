@@ -34,9 +34,9 @@ public class test037_NoEnquiryForNotMandatoryAttribute implements VoiceControlTe
 				.setCommandActions(new ArrayList<String>(Arrays.asList("get", "buy", "have")))
 				.setCommandObjects(new ArrayList<String>(Arrays.asList("pizza", "spaghetti")))
 				.addAttribute(
-						new VoiceAttribute().setName("Topping").setPreposition("with").setNoOfValues(-1)
+						new VoiceAttribute().setName("Topping").setPreposition("with").setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
 								.setEnquiry("What do you want to have on your pizza?")
-								.setValueType(1)
+								.setValueType(VoiceAttribute.VALUETYPE_LIST)
 								.setValues(new ArrayList<String>(Arrays.asList("salami", "cheese", "pepperoni", "anchovi", "mushroom"))));
 
 		return oForm;

@@ -32,7 +32,7 @@ public class test039_PreceedingVariation implements VoiceControlTest {
 				new ArrayList<String>(Arrays.asList("get", "buy", "have"))).setCommandObjects(
 				new ArrayList<String>(Arrays.asList("pizza", "spaghetti")))
 				.addAttribute(new VoiceAttribute().setName("Sauce").setVariationOfObjects(new ArrayList<String>(Arrays.asList("spaghetti"))).setIsMandatory(true).setNoOfValues(1)
-						.setEnquiry("What kind of sauce do you want?").setValueType(1)
+						.setEnquiry("What kind of sauce do you want?").setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("Carbonara", "arrabiata", "napoli"))));
 
 		return oForm;

@@ -36,7 +36,7 @@ public class test042_SubjectSmallI implements VoiceControlTest {
 				.addAttribute(new VoiceAttribute().setName("Destination").setPreposition("to").setNoOfValues(1)
 						.setEnquiry("Where do you want to fly to?").setEnquiryAction("Specify your destination")
 						.setEnquiryActionIconResource(1)
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(new ArrayList<String>(Arrays.asList("New York", "London", "Paris", "Berlin", "Moscow"))).setIsMandatory(true));
 
 		return oForm;

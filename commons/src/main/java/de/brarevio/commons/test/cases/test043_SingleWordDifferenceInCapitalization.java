@@ -32,9 +32,9 @@ public class test043_SingleWordDifferenceInCapitalization implements VoiceContro
 				.setInput("Pizza")
 				.setCommandActions(new ArrayList<String>(Arrays.asList("get", "buy", "have")))
 				.setCommandObjects(new ArrayList<String>(Arrays.asList("pizza")))
-				.addAttribute(new VoiceAttribute().setName("Topping").setPreposition("with").setIsMandatory(true).setNoOfValues(-1)
+				.addAttribute(new VoiceAttribute().setName("Topping").setPreposition("with").setIsMandatory(true).setNoOfValues(VoiceAttribute.MULTIPLEVALUES)
 						.setEnquiry("What do you want to have on your pizza?")
-						.setValueType(1)
+						.setValueType(VoiceAttribute.VALUETYPE_LIST)
 						.setValues(
 								new ArrayList<String>(Arrays.asList("salami", "cheese", "pepperoni", "anchovi",
 										"mushroom"))));
