@@ -307,13 +307,13 @@ public class Activity {
 		parsedString = StringBundle.getBundle(parsedString.getValue1());
 		  activity.setDirectObject(parsedString.getValue0().compareTo("~") == 0 ? null : ConceptObject.parseObjectFromString(parsedString.getValue0()));
 		//Number
-		Pair<Integer, String> _parsedString = StringBundle.getFieldAsInt(parsedString.getValue1());
-		  activity.setNumber(_parsedString.getValue0());
+		Pair<Integer, String> pairNumber = StringBundle.getFieldAsInt(parsedString.getValue1());
+		  activity.setNumber(pairNumber.getValue0());
 		//Unit
-		Pair<String, String> __parsedString = StringBundle.getField(_parsedString.getValue1());
-		  activity.setUnit(__parsedString.getValue0());
+		Pair<String, String> pairUnit = StringBundle.getField(pairNumber.getValue1());
+		  activity.setUnit(pairUnit.getValue0());
 		//Active Subject
-		parsedString = StringBundle.getBundle(__parsedString.getValue1());
+		parsedString = StringBundle.getBundle(pairUnit.getValue1());
 		  activity.setActiveSubject(parsedString.getValue0().compareTo("~") == 0 ? null : ConceptObject.parseObjectFromString(parsedString.getValue0()));
 		//Related Objects: relations
 		parsedString = StringBundle.getSection(parsedString.getValue1());

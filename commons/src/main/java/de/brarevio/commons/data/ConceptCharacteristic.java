@@ -119,15 +119,15 @@ public class ConceptCharacteristic extends ConceptPart {
 		
 		//RelatedConceptId
 		Pair<Integer, String> pairRelatedConceptId = StringBundle.getFieldAsInt(pairPart.getValue1());
-		cc.setRelatedConceptId((Integer) pairRelatedConceptId.getValue0());
+		cc.setRelatedConceptId(pairRelatedConceptId.getValue0());
 		
 		//RelatedConceptType
 		Pair<Integer, String> pairRelatedConceptType = StringBundle.getFieldAsInt(pairRelatedConceptId.getValue1());
-		cc.setRelatedConceptType((Integer) pairRelatedConceptType.getValue0());
+		cc.setRelatedConceptType(pairRelatedConceptType.getValue0());
 
 		//Form
 		Pair<Integer, String> pairForm = StringBundle.getFieldAsInt(pairRelatedConceptType.getValue1());
-		cc.setForm((Integer) pairForm.getValue0());
+		cc.setForm(pairForm.getValue0());
 		
 		return cc;
 	}

@@ -126,11 +126,11 @@ public class ConceptObject extends ConceptPart {
 		Pair<ConceptPart, String> result = parseFromString(str, new ConceptObject());
 		ConceptObject co = (ConceptObject) result.getValue0();
 
-		Pair<Integer, String> _result = StringBundle.getFieldAsInt(result.getValue1());
-		co.setType(_result.getValue0());
+		Pair<Integer, String> pairType = StringBundle.getFieldAsInt(result.getValue1());
+		co.setType(pairType.getValue0());
 
-		Pair<String, String> __result = StringBundle.getField(_result.getValue1());
-		co.setDeterminer(__result.getValue0());
+		Pair<String, String> pairDeterminer = StringBundle.getField(pairType.getValue1());
+		co.setDeterminer(pairDeterminer.getValue0());
 
 		return co;
 	}

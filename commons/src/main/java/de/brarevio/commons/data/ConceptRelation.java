@@ -180,27 +180,27 @@ public class ConceptRelation extends ConceptPart {
 		
 		//Type
 		Pair<Integer, String> pairType = StringBundle.getFieldAsInt(pairPart.getValue1());
-		cr.setType((Integer) pairType.getValue0());
+		cr.setType(pairType.getValue0());
 		
 		//Concept1Id
 		Pair<Integer, String> pairConcept1Id = StringBundle.getFieldAsInt(pairType.getValue1());
-		cr.setConcept1Id((Integer) pairConcept1Id.getValue0());
+		cr.setConcept1Id(pairConcept1Id.getValue0());
 		
 		//Concept1Type
 		Pair<Integer, String> pairConcept1Type = StringBundle.getFieldAsInt(pairConcept1Id.getValue1());
-		cr.setConcept1Type((Integer) pairConcept1Type.getValue0());
+		cr.setConcept1Type(pairConcept1Type.getValue0());
 		
 		//Concept2Id
 		Pair<Integer, String> pairConcept2Id = StringBundle.getFieldAsInt(pairConcept1Type.getValue1());
-		cr.setConcept2Id((Integer) pairConcept2Id.getValue0());
+		cr.setConcept2Id(pairConcept2Id.getValue0());
 		
 		//Concept2Type
 		Pair<Integer, String> pairConcept2Type = StringBundle.getFieldAsInt(pairConcept2Id.getValue1());
-		cr.setConcept2Type((Integer) pairConcept2Type.getValue0());
+		cr.setConcept2Type(pairConcept2Type.getValue0());
 		
 		//ModalModifier
 		Pair<String, String> pairModalModifier = StringBundle.getField(pairConcept2Type.getValue1());
-		cr.setModalModifier((String) pairModalModifier.getValue0());
+		cr.setModalModifier(pairModalModifier.getValue0());
 		
 		return cr;
 	}

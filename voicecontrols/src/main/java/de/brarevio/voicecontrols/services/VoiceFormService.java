@@ -320,10 +320,9 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	private VoiceFormResult m_VoiceFormResult = null;
 
 	protected void performEnquiry(int iIcon, String strLabel, String strEnquiry, int iEnquiryActionIcon, String strEnquiryAction, Bitmap bmpBackground) {
-        String replyLabel = strEnquiryAction;
         // The action carries a RemoteInput, so the reply comes back as text under this key.
         RemoteInput remoteInput = new RemoteInput.Builder(VoiceReplyIntentReceiver.EXTRA_VOICE_REPLY)
-                .setLabel(replyLabel)
+                .setLabel(strEnquiryAction)
                 .build();
         Intent resultIntent = new Intent(this, ReplyActivity.class);
         PendingIntent resultPendingIntent =
@@ -502,9 +501,8 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 	 for(VoiceAttributeResult attribute : listCurrentResults)
 	 {
 		if(attribute.getResults() != null) {
-			for (Object strResult : attribute.getResults()) {
-				String strResultstr = (String) strResult;
-				Log.d(TAG, "attributeresult: " + strResultstr);
+			for (String strResult : attribute.getResults()) {
+				Log.d(TAG, "attributeresult: " + strResult);
 			}
 		}
 	 }
@@ -533,7 +531,7 @@ public class VoiceFormService extends Service implements AsyncTaskToastSupporter
 			 if(currentAttributeResult.getResults() != null && oldAttributeResult != null && oldAttributeResult.getResults() != null) {
 				 for (String strCurrentResult : currentAttributeResult.getResults()) {
 					 for (int j = 0; j < oldAttributeResult.getResults().size(); j++) {
-						 String strOldResult = (String) oldAttributeResult.getResults().get(j);
+						 String strOldResult = oldAttributeResult.getResults().get(j);
 						 if (strCurrentResult.compareTo(strOldResult) == 0) {
 							 oldAttributeResult.getResults().remove(j);
 							 break;
