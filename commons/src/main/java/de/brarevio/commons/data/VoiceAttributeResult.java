@@ -96,7 +96,6 @@ public class VoiceAttributeResult {
                 attributeType == VoiceAttribute.VALUETYPE_FREETEXT) {
             return listResult;
         } else if (attributeType == VoiceAttribute.VALUETYPE_TIME) {
-            ArrayList<String> listResultCasted = new ArrayList<String>();
             if (listResult != null) {
                 for (String str : listResult) {
                 }
