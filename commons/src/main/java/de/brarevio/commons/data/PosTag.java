@@ -230,8 +230,8 @@ public class PosTag {
 	}
 
 	/**
-	 * Relies on getAdjectiveForm returning UNCLASSIFIED for a non-adjective tag, and on it never returning
-	 * null.
+	 * Relies on getAdjectiveForm returning UNCLASSIFIED for a non-adjective tag, and on it never
+	 * returning null.
 	 */
 	public static boolean isAdjective(String strPosTag) {
 		if (ConceptCharacteristic.getAdjectiveForm(strPosTag).intValue() != ConceptCharacteristic.UNCLASSIFIED)
@@ -241,7 +241,8 @@ public class PosTag {
 	}
 
 	/**
-	 * Relies on getAdverbForm returning UNCLASSIFIED for a non-adverb tag, and on it never returning null.
+	 * Relies on getAdverbForm returning UNCLASSIFIED for a non-adverb tag, and on it never
+	 * returning null.
 	 */
 	public static boolean isAdverb(String strPosTag) {
 		if (ConceptCharacteristic.getAdverbForm(strPosTag).intValue() != ConceptCharacteristic.UNCLASSIFIED)
